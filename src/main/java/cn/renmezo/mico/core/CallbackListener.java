@@ -1,0 +1,7 @@
+package cn.renmezo.mico.core;
+
+public interface CallbackListener {
+	void onSuccess();
+
+	void onFailure();
+}
