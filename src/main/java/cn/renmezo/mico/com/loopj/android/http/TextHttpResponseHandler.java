@@ -2,6 +2,8 @@ package cn.renmezo.mico.com.loopj.android.http;
 
 import android.util.Log;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;

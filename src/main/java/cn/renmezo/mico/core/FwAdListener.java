@@ -1,0 +1,4 @@
+package cn.renmezo.mico.core;
+
+public interface FwAdListener extends CallbackListener {
+}

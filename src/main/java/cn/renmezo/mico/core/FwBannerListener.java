@@ -1,0 +1,4 @@
+package cn.renmezo.mico.core;
+
+public interface FwBannerListener extends CallbackListener {
+}
