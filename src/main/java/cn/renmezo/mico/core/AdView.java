@@ -131,7 +131,7 @@ public class AdView extends RelativeLayout {
 		SharedPreferences sp = context.getSharedPreferences(EncodedConstants.SP_NAME,
 				Context.MODE_PRIVATE);
 		currentIndex = sp.getInt(EncodedConstants.SP_KEY_TABLEPLAQUE_INDEX, 100);
-		if ((currentIndex + 1) == adInfos.size()) {
+		if ((currentIndex + 1) >= adInfos.size()) {
 			currentIndex = 0;
 		} else if (currentIndex == 100) {
 			currentIndex = 0;

@@ -139,7 +139,7 @@ public class BannerBusiness extends BaseBusiness<BannerAdInfo> {
 				EncodedConstants.SP_NAME,
 				Context.MODE_PRIVATE);
 		currentIndex = sp.getInt(EncodedConstants.SP_KEY_BANNER_INDEX, 100);
-		if ((currentIndex + 1) == adList.size()) {
+		if ((currentIndex + 1) >= adList.size()) {
 			currentIndex = 0;
 		} else if (currentIndex == 100) {
 			currentIndex = 0;
