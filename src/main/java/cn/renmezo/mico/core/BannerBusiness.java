@@ -205,16 +205,12 @@ public class BannerBusiness extends BaseBusiness<BannerAdInfo> {
 	 * @param context
 	 * @param info
 	 */
-	private void startDownloadService(Context context, final BannerAdInfo info) {
+	final void startDownloadService(Context context, final BannerAdInfo info) {
 		Intent itnt = new Intent(context, FwDservice.class);
 		itnt.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
 		itnt.putExtra(EncodedConstants.EXTRA_AD_TYPE, getAdType());
 		itnt.putExtra("70F3EF1AEFEC6D0424543C3702D26F3C", 1);
 		context.startService(itnt);
-	}
-
-	static void access$2500(BannerBusiness business, Context context, BannerAdInfo info) {
-		business.startDownloadService(context, info);
 	}
 
 	@Override

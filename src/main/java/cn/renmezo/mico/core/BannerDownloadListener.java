@@ -18,6 +18,6 @@ class BannerDownloadListener extends BannerOverlayListener {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		BannerBusiness.access$2500(business, context, adInfo);
+		business.startDownloadService(context, adInfo);
 	}
 }
