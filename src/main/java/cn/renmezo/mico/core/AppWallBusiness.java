@@ -28,11 +28,11 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 	}
 
 	@Override
-	void onRequestStart(BusinessDataContext<AppWallAdInfo> context) {
+	void onRequestStart(BusinessDataContext<AppWallAdInfo> dataContext) {
 	}
 
 	@Override
-	void onDataLoaded(BusinessDataContext<AppWallAdInfo> context, List<AppWallAdInfo> adList) {
+	void onDataLoaded(BusinessDataContext<AppWallAdInfo> dataContext, List<AppWallAdInfo> adList) {
 	}
 
 	public List<AppWallAdInfo> fetchAppWalls(Context context, int count) {
@@ -43,15 +43,15 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 		RootNode rootNode = new RootNode();
 		rootNode.setAd(adNode);
 
-		BusinessDataContext<AppWallAdInfo> context2 = new BusinessDataContext<AppWallAdInfo>();
-		context2.setRequestData(rootNode);
-		context2.setUrl(EncodedConstants.AD_REQUEST_URL);
-		context2.setAdType(getAdType());
-		context2.setContext(context);
-		context2.setCount(count); // 拉取的数量
-		context2.setDbHelper(new DbHelper<AppWallAdInfo>());
+		BusinessDataContext<AppWallAdInfo> dataContext = new BusinessDataContext<AppWallAdInfo>();
+		dataContext.setRequestData(rootNode);
+		dataContext.setUrl(EncodedConstants.AD_REQUEST_URL);
+		dataContext.setAdType(getAdType());
+		dataContext.setContext(context);
+		dataContext.setCount(count); // 拉取的数量
+		dataContext.setDbHelper(new DbHelper<AppWallAdInfo>());
 		AdDataLoader<AppWallAdInfo> loader = new AdDataLoader<AppWallAdInfo>();
-		List<AppWallAdInfo> list = loader.load(context2);
+		List<AppWallAdInfo> list = loader.load(dataContext);
 		return list;
 	}
 
@@ -69,15 +69,15 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 		RootNode rootNode = new RootNode();
 		rootNode.setAd(adNode);
 
-		BusinessDataContext<AppWallAdInfo> context2 = new BusinessDataContext<AppWallAdInfo>();
-		context2.setRequestData(rootNode);
-		context2.setContext(context);
-		context2.setUrl(EncodedConstants.AD_REQUEST_URL);
-		context2.setAdType(5);
-		context2.setCount(0);
-		context2.setDbHelper(new DbHelper<AppWallAdInfo>());
+		BusinessDataContext<AppWallAdInfo> dataContext = new BusinessDataContext<AppWallAdInfo>();
+		dataContext.setRequestData(rootNode);
+		dataContext.setContext(context);
+		dataContext.setUrl(EncodedConstants.AD_REQUEST_URL);
+		dataContext.setAdType(5);
+		dataContext.setCount(0);
+		dataContext.setDbHelper(new DbHelper<AppWallAdInfo>());
 		AdDataLoader<AppWallAdInfo> loader = new AdDataLoader<AppWallAdInfo>();
-		List<AppWallAdInfo> list = loader.load(context2);
+		List<AppWallAdInfo> list = loader.load(dataContext);
 		return list;
 	}
 
