@@ -37,7 +37,7 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 
 	public List<AppWallAdInfo> fetchAppWalls(Context context, int count) {
 		AdNode adNode = new AdNode();
-		adNode.setAdType(5); // 设置拉取广告类型
+		adNode.setAdType(getAdType()); // 设置拉取广告类型
 		adNode.setCategory(0);
 
 		RootNode rootNode = new RootNode();
@@ -73,7 +73,7 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 		dataContext.setRequestData(rootNode);
 		dataContext.setContext(context);
 		dataContext.setUrl(EncodedConstants.AD_REQUEST_URL);
-		dataContext.setAdType(5);
+		dataContext.setAdType(getAdType());
 		dataContext.setCount(0);
 		dataContext.setDbHelper(new DbHelper<AppWallAdInfo>());
 		AdDataLoader<AppWallAdInfo> loader = new AdDataLoader<AppWallAdInfo>();

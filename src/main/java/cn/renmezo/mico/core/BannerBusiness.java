@@ -72,7 +72,7 @@ public class BannerBusiness extends BaseBusiness<BannerAdInfo> {
 
 	@Override
 	void onDataLoaded(BusinessDataContext<BannerAdInfo> dataContext, List<BannerAdInfo> adList) {
-		Setting setting = getSetting(dataContext.getContext(), 2);
+		Setting setting = getSetting(dataContext.getContext(), getAdType());
 		resourcesAddr = setting.getResourcesAddr();
 		String cacheExpires = setting.getCacheExpires();
 
