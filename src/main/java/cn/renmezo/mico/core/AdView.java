@@ -62,8 +62,7 @@ public class AdView extends RelativeLayout {
 		// screenWidth和screenHeight哪个更小
 		int minScreen = screenWidth < screenHeight ? screenWidth : screenHeight;
 		// 设置控件宽度和高度
-		double width = minScreen * 0.85;
-		int pagerWidth = (int) width;
+		int pagerWidth = (int) (minScreen * 0.85);
 		int pagerHeight = pagerWidth * 5 / 7;
 		LinearLayout outerLL = new LinearLayout(context);
 		outerLL.setId(141972486);
@@ -183,9 +182,8 @@ public class AdView extends RelativeLayout {
 
 		btnDownload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		// 设置字样颜色——点击前[白色]，点击后[灰色]
-		int[] colors = new int[] { Color.WHITE, Color.GRAY };
 		ColorStateList colorStateList = DrawableUtil.createColorStateList(
-				-1, colors[1]);
+				Color.WHITE, Color.GRAY);
 		btnDownload.setTextColor(colorStateList);
 
 		// 下载按钮

@@ -51,8 +51,7 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 		dataContext.setCount(count); // 拉取的数量
 		dataContext.setDbHelper(new DbHelper<AppWallAdInfo>());
 		AdDataLoader<AppWallAdInfo> loader = new AdDataLoader<AppWallAdInfo>();
-		List<AppWallAdInfo> list = loader.load(dataContext);
-		return list;
+		return loader.load(dataContext);
 	}
 
 	public List<AppWallAdInfo> fetchAppWallsByCategory(Context context,
@@ -77,8 +76,7 @@ public class AppWallBusiness extends BaseBusiness<AppWallAdInfo> {
 		dataContext.setCount(0);
 		dataContext.setDbHelper(new DbHelper<AppWallAdInfo>());
 		AdDataLoader<AppWallAdInfo> loader = new AdDataLoader<AppWallAdInfo>();
-		List<AppWallAdInfo> list = loader.load(dataContext);
-		return list;
+		return loader.load(dataContext);
 	}
 
 	@Override

@@ -181,9 +181,8 @@ public class BannerBusiness extends BaseBusiness<BannerAdInfo> {
 
 		btnDownload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
 		// 设置字样颜色——点击前[白色]，点击后[灰色]
-		int[] colors = new int[] { Color.WHITE, Color.GRAY };
 		ColorStateList colorStateList = DrawableUtil.createColorStateList(
-				-1, colors[1]);
+				Color.WHITE, Color.GRAY);
 		btnDownload.setTextColor(colorStateList);
 
 		// 下载按钮
