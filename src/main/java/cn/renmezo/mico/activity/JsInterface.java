@@ -22,9 +22,9 @@ public class JsInterface<T extends AdInfo> {
 
 	@JavascriptInterface
 	public void download() {
-		Intent itnt = new Intent(context, FwDservice.class);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_TYPE, business.getAdType());
-		context.startService(itnt);
+		Intent intent = new Intent(context, FwDservice.class);
+		intent.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
+		intent.putExtra(EncodedConstants.EXTRA_AD_TYPE, business.getAdType());
+		context.startService(intent);
 	}
 }

@@ -197,11 +197,11 @@ public class AdView extends RelativeLayout {
 	}
 
 	final void startDownloadService(Context context, TableplaqueAdInfo info) {
-		Intent itnt = new Intent(context, FwDservice.class);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_TYPE, 3);
-		itnt.putExtra("70F3EF1AEFEC6D0424543C3702D26F3C", 1);
-		context.startService(itnt);
+		Intent intent = new Intent(context, FwDservice.class);
+		intent.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
+		intent.putExtra(EncodedConstants.EXTRA_AD_TYPE, 3);
+		intent.putExtra("70F3EF1AEFEC6D0424543C3702D26F3C", 1);
+		context.startService(intent);
 	}
 
 	private void readScreenMetrics(Context context) {

@@ -205,11 +205,11 @@ public class BannerBusiness extends BaseBusiness<BannerAdInfo> {
 	 * @param info
 	 */
 	final void startDownloadService(Context context, final BannerAdInfo info) {
-		Intent itnt = new Intent(context, FwDservice.class);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
-		itnt.putExtra(EncodedConstants.EXTRA_AD_TYPE, getAdType());
-		itnt.putExtra("70F3EF1AEFEC6D0424543C3702D26F3C", 1);
-		context.startService(itnt);
+		Intent intent = new Intent(context, FwDservice.class);
+		intent.putExtra(EncodedConstants.EXTRA_AD_INFO, info);
+		intent.putExtra(EncodedConstants.EXTRA_AD_TYPE, getAdType());
+		intent.putExtra("70F3EF1AEFEC6D0424543C3702D26F3C", 1);
+		context.startService(intent);
 	}
 
 	@Override
