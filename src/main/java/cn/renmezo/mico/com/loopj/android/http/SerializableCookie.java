@@ -10,8 +10,7 @@ import org.apache.http.cookie.Cookie;
 import org.apache.http.impl.cookie.BasicClientCookie;
 
 /**
- * Cookie通过Cookie接口，不Serializable。这是一个简单的
- * 包对象，则可以保存。
+ * Cookie接口不能序列化，这是一个可以保存的简单包装对象。
  */
 public class SerializableCookie implements Serializable {
 
